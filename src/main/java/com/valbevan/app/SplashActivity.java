@@ -30,9 +30,14 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends Activity implements MaxAdListener, MaxAdRevenueListener {
     /**
-     * Set by onAdLoaded and read by the Timer thread in delayToStart.
+     * Set by onAdLoaded and read by the Timer thread in delayToStart, both holding this activity's
+     * lock.
      */
     private boolean isLoadedSplash;
+    /**
+     * Set when the game is started, so that it starts only once.
+     */
+    private boolean isStartedGame;
     private MaxAppOpenAd appOpenAd;
     private Map<String,String> configMap = new HashMap<>();
     @Override
@@ -63,8 +68,10 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
         TimerTask task = new TimerTask(){
             public void run(){
                 // Once an ad has loaded, starting the game is left to onAdHidden.
-                if(isLoadedSplash == false){
-                    game_StartMainActivity();
+                synchronized (SplashActivity.this) {
+                    if(isLoadedSplash == false){
+                        game_StartMainActivity();
+                    }
                 }
             }
         };
@@ -85,7 +92,10 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
         super.attachBaseContext(base.getApplicationContext().createConfigurationContext(configuration));
     }
 
-    public void game_StartMainActivity(){
+    public synchronized void game_StartMainActivity(){
+        // Whichever of the timer and the ad callbacks comes second starts nothing.
+        if(isStartedGame)
+            return;
         try {
             //Start UnityPlayerActivity(game)
             Intent intent = new Intent();
@@ -100,6 +110,7 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
             intent.setClass(this, Class.forName(jumpActivity));
             // The splash finishes before the game activity starts, so it is not left on the back
             // stack.
+            isStartedGame = true;
             finish();
             safedk_SplashActivity_startActivity_b1d25d1973b4854585e4fbea7b68019c(this, intent);
         } catch (ClassNotFoundException e) {
@@ -120,8 +131,11 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
     }
 
     @Override
-    public void onAdLoaded(MaxAd ad)
+    public synchronized void onAdLoaded(MaxAd ad)
     {
+        // An ad that loads after the game has started is not shown over it.
+        if(isStartedGame)
+            return;
         // Setting this flag stops the timer from starting the game.
         isLoadedSplash = true;
         appOpenAd.showAd("YOUR_AD_UNIT_ID");
@@ -140,7 +154,9 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error)
     {
-        // A failed display triggers a reload, and onAdLoaded then tries to show the ad again.
+        // A failed display starts the game, as a failed load does. The ad is still reloaded, but
+        // once the game has started, onAdLoaded does not show it.
+        game_StartMainActivity();
         appOpenAd.loadAd();
     }
 

@@ -2,6 +2,7 @@ package com.valbevan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +83,32 @@ public class AppStartTest {
         assertEquals(GameMainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        SplashActivity failing = Robolectric.buildActivity(SplashActivity.class).create().get();
+        failing.loadSplashAd(); // as the SDK's initialization does, with the first splash's tasks still queued
+        failing.onAdLoaded(null);
+        failing.onAdDisplayFailed(null, null);
+        assertEquals(GameMainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gameStartsOnceWhicheverComesFirst() throws Exception {
+        // The ad fails to load before the timer fires.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        Thread.sleep(1100);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The timer fires before the ad loads: the ad is not shown and hiding it starts nothing.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(1100);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.onAdLoaded(null);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        splash.onAdHidden(null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -21,22 +21,20 @@ public class TalkingDataNetworkBridge {
 
 	
 	/**
-	 * A failed getInputStream does not throw here. The error is logged and CreativeInfoManager.a
-	 * receives null, so the caller may get null instead of an IOException.
+	 * A failed getInputStream is logged, and its IOException reaches the caller.
 	 */
 	public static InputStream urlConnectionGetInputStream(URLConnection targetInstance) throws IOException  {
 		InputStream inputStream;
 		Logger.d("TalkingDataNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/TalkingDataNetworkBridge;->urlConnectionGetInputStream(Ljava/net/URLConnection;)Ljava/io/InputStream;");
 		String url = targetInstance.getURL().toString();
 		Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : "+url);
-        // Headers are read before the body stream, so they are still passed on when getInputStream
-        // fails.
         Map<String, List<String>> headerFields = targetInstance.getHeaderFields();
         inputStream = null;
         try {
             inputStream = targetInstance.getInputStream();
 		} catch (Throwable e) {
 			Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+			throw e;
 		}
         InputStream ret = CreativeInfoManager.a("com.tendcloud.tenddata", url, inputStream, headerFields);
         // Only an HttpURLConnection paired with an f stream is recorded, keyed by the connection,

@@ -2,7 +2,6 @@ package com.safedk.android.internal.partials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,9 +84,9 @@ public class TalkingDataBridgesTest {
     }
 
     @Test
-    public void missingPageGivesNullStreamAndItsCode() throws Exception {
+    public void missingPageThrowsAndGivesItsCode() throws Exception {
         HttpURLConnection missing = open("/missing");
-        assertNull(TalkingDataNetworkBridge.urlConnectionGetInputStream(missing));
+        assertThrows(FileNotFoundException.class, () -> TalkingDataNetworkBridge.urlConnectionGetInputStream(missing));
         assertFalse(NetworkBridge.a.containsKey(missing));
         assertEquals(404, TalkingDataNetworkBridge.httpUrlConnectionGetResponseCode(open("/missing")));
     }
