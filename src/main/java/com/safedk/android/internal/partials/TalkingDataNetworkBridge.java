@@ -29,7 +29,6 @@ public class TalkingDataNetworkBridge {
 		String url = targetInstance.getURL().toString();
 		Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : "+url);
         Map<String, List<String>> headerFields = targetInstance.getHeaderFields();
-        inputStream = null;
         try {
             inputStream = targetInstance.getInputStream();
 		} catch (Throwable e) {
