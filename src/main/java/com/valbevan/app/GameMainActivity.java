@@ -125,7 +125,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IGameComman
         try {
             // If no app handles the mqqopensdkapi scheme, startActivity throws, and this method
             // returns false.
-            safedk_GameMainActivity_startActivity_ae7c14c944fe858d66010ba069a355e0(this, intent);
+            safedk_GameMainActivity_startActivity(this, intent);
             return true;
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
@@ -154,7 +154,7 @@ public class GameMainActivity extends UnityPlayerActivity implements IGameComman
     /**
      * Logs the call, then starts the activity. A null intent is ignored.
      */
-    public static void safedk_GameMainActivity_startActivity_ae7c14c944fe858d66010ba069a355e0(GameMainActivity activity, Intent intent) {
+    public static void safedk_GameMainActivity_startActivity(GameMainActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/valbevan/app/GameMainActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

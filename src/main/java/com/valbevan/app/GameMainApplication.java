@@ -22,7 +22,7 @@ public class GameMainApplication extends Application {
     /**
      * super.onCreate runs here, before Elysium.onApplicationCreate.
      */
-    public static void safedk_GameMainApplication_onCreate_936352b988ed477b0d053a15eef8e010(GameMainApplication application) {
+    public static void safedk_GameMainApplication_onCreate(GameMainApplication application) {
         application.callSuperOnCreate();
         Elysium.onApplicationCreate(application);
     }
@@ -32,7 +32,7 @@ public class GameMainApplication extends Application {
         Logger.d("SafeDK|SafeDK: App> Lcom/valbevan/app/GameMainApplication;->onCreate()V");
         // DexBridge.appClassOnCreateBefore runs before super.onCreate.
         DexBridge.appClassOnCreateBefore(this);
-        safedk_GameMainApplication_onCreate_936352b988ed477b0d053a15eef8e010(this);
+        safedk_GameMainApplication_onCreate(this);
     }
 
     private void callSuperOnCreate() {

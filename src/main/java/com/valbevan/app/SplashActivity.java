@@ -112,7 +112,7 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
             // stack.
             isStartedGame = true;
             finish();
-            safedk_SplashActivity_startActivity_b1d25d1973b4854585e4fbea7b68019c(this, intent);
+            safedk_SplashActivity_startActivity(this, intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             finish();
@@ -163,7 +163,7 @@ public class SplashActivity extends Activity implements MaxAdListener, MaxAdReve
     /**
      * Logs the call, then starts the activity. A null intent is ignored.
      */
-    public static void safedk_SplashActivity_startActivity_b1d25d1973b4854585e4fbea7b68019c(SplashActivity activity, Intent intent) {
+    public static void safedk_SplashActivity_startActivity(SplashActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/valbevan/app/SplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
