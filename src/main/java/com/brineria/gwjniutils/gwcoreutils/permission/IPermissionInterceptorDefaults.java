@@ -14,11 +14,11 @@ public final class IPermissionInterceptorDefaults {
      * Copies the permission list into a new ArrayList before handing it to PermissionFragment, so
      * later changes to the caller's list do not reach the request.
      */
-    public static void launchPermissionRequest(IPermissionInterceptor $this, Activity activity, List allPermissions, OnPermissionCallback callback) {
-        PermissionFragment.launch(activity, new ArrayList<>(allPermissions), $this, callback);
+    public static void launchPermissionRequest(IPermissionInterceptor interceptor, Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
+        PermissionFragment.launch(activity, new ArrayList<>(allPermissions), interceptor, callback);
     }
 
-    public static void grantedPermissionRequest(IPermissionInterceptor $this, Activity activity, List allPermissions, List grantedPermissions,
+    public static void grantedPermissionRequest(IPermissionInterceptor interceptor, Activity activity, List<String> allPermissions, List<String> grantedPermissions,
                                                 boolean allGranted, OnPermissionCallback callback) {
         // With no callback the grant result is dropped silently.
         if (callback == null) {
@@ -27,8 +27,8 @@ public final class IPermissionInterceptorDefaults {
         callback.onGranted(grantedPermissions, allGranted);
     }
 
-    public static void deniedPermissionRequest(IPermissionInterceptor $this, Activity activity, List allPermissions,
-                                               List deniedPermissions, boolean doNotAskAgain, OnPermissionCallback callback) {
+    public static void deniedPermissionRequest(IPermissionInterceptor interceptor, Activity activity, List<String> allPermissions,
+                                               List<String> deniedPermissions, boolean doNotAskAgain, OnPermissionCallback callback) {
         // With no callback the denial result is dropped silently.
         if (callback == null) {
             return;
@@ -39,7 +39,7 @@ public final class IPermissionInterceptorDefaults {
     /**
      * The default finish step does nothing.
      */
-    public static void finishPermissionRequest(IPermissionInterceptor $this, Activity activity, List allPermissions,
+    public static void finishPermissionRequest(IPermissionInterceptor interceptor, Activity activity, List<String> allPermissions,
                                                boolean allGranted, OnPermissionCallback callback) {
     }
 }

@@ -5,6 +5,6 @@ package com.brineria.gwjniutils.gwcoreutils.permission;
  */
 public final class OnPermissionPageCallbackDefaults {
 
-    public static void onDenied(OnPermissionPageCallback $this) {
+    public static void onDenied(OnPermissionPageCallback callback) {
     }
 }
