@@ -19,7 +19,7 @@ import java.util.Map;
 public class CreativeInfoManager {
 
     public static InputStream a(String sdk, String url, InputStream in, Map<String, List<String>> headers) {
-        return in == null ? null : new f(in);
+        return new f(in);
     }
 
     public static OutputStream a(String sdk, String url, OutputStream out) {
